@@ -175,11 +175,11 @@ public class StatusListActivity extends AppCompatActivity {
         if (newList.size() > 0) {
             for (int i = 0; i < newList.size(); i++) {
                 if (i % 4 == 0&&i!=0) {
-                    StatusListModel.add(null);
+                    TempStatusListModel.add(null);
                 }
                 StatusModel statusModel = new StatusModel(newList.get(i).id,
                         newList.get(i).Status, newList.get(i).IsFevourite);
-                StatusListModel.add(statusModel);
+                TempStatusListModel.add(statusModel);
             }
             adapter.notifyDataSetChanged();
         }
@@ -197,11 +197,11 @@ public class StatusListActivity extends AppCompatActivity {
         if (newList.size() > 0) {
             for (int i = 0; i < newList.size(); i++) {
                 if (i % 4 == 0&&i!=0) {
-                    StatusListModel.add(null);
+                    TempStatusListModel.add(null);
                 }
                 StatusModel statusModel = new StatusModel(newList.get(i).id,
                         newList.get(i).Status, newList.get(i).IsFevourite);
-                StatusListModel.add(statusModel);
+                TempStatusListModel.add(statusModel);
             }
             adapter.notifyDataSetChanged();
         }

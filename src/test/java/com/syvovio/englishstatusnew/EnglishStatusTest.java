@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -87,6 +89,17 @@ public class EnglishStatusTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Drags the list up by a finger, as far as it goes. */
+    private void dragToEnd(RecyclerView list) {
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        for (int y = 380; y > -20000; y -= 200) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10, -20000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void startListsEveryCategoryWithAnAdSlotAfterEveryFourth() throws Exception {
         MainActivity activity = launch();
@@ -122,12 +135,42 @@ public class EnglishStatusTest {
     }
 
     @Test
+    public void scrollingToTheEndShowsTheNextPageUntilTheLast() throws Exception {
+        StatusListActivity activity = openCategory(0);
+        dragToEnd(activity.recyclerView);
+        List<String> shown = shown(activity);
+        assertEquals(37 + 20 + 4, shown.size());
+        assertEquals("Today I chose to be unstoppable.", shown.get(shown.size() - 1));
+        dragToEnd(activity.recyclerView);
+        assertEquals(61, activity.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void tappingAStatusChangesItsBackgroundColour() throws Exception {
         View status = row(openCategory(0), 0).li_status;
         status.performClick();
         int first = ((ColorDrawable) status.getBackground()).getColor();
         status.performClick();
         assertNotEquals(first, ((ColorDrawable) status.getBackground()).getColor());
+    }
+
+    @Test
+    public void favouritesAreToggledAndListedNewestFirst() throws Exception {
+        StatusListActivity category = openCategory(0);
+        row(category, 0).img_like.performClick();
+        Thread.sleep(1100);
+        row(category, 1).img_like.performClick();
+        assertEquals("1", category.TempStatusListModel.get(1).IsFevourite);
+
+        MainActivity main = launch();
+        main.findViewById(R.id.img_fevorite).performClick();
+        StatusListActivity favorite = next(shadowOf(app).getNextStartedActivity());
+        assertEquals("Favorite", favorite.TvTittle.getText().toString());
+        assertEquals(List.of("My smile is my armour, and I wear it every day.",
+                "I walk my own road, and the map is in my pocket."), shown(favorite));
+
+        row(favorite, 0).img_like.performClick();
+        assertEquals(List.of("I walk my own road, and the map is in my pocket."), shown(next(drawerItem(main, R.id.nav_favorite))));
     }
 
     @Test
