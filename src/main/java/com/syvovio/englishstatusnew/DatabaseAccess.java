@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -122,7 +123,11 @@ public class DatabaseAccess {
     public List<StatusModel> getQuotesForTheDay(int offset) {
         List<StatusModel> dataList = new ArrayList<>();
         Random rand = new Random();
-
+        // today's saved ids, else four distinct ids of category 1 (its first min rows) picked at random
+        cursor = db.rawQuery("select Status from StatusMaster where CategoryId=-2 and CreatedDate='" + todayDate + "'", new String[]{});
+        int[] q = cursor.moveToFirst() ? Arrays.stream(cursor.getString(0).split(",")).mapToInt(Integer::parseInt).toArray()
+                : rand.ints(1, min + 1).distinct().limit(4).toArray();
+        q1 = q[0]; q2 = q[1]; q3 = q[2]; q4 = q[3];
 
         cursor = db.rawQuery("select _id,Status,IsFavorite from StatusMaster where CategoryId=1 and (_id= '"+q1+"' or _id='"+q2+"' or _id='"+q3+"' or _id='"+q4+"' ) order by CreatedDate desc LIMIT 30 offset '" + offset + "'", new String[]{});
         while (cursor.moveToNext()) {

@@ -209,11 +209,14 @@ public class StatusListActivity extends AppCompatActivity {
 
 
     private List<StatusModel> fetchQuoteOfTheDayData(int offset) {
-
+        int saved = isRecordExistForQuotesOfTheDay();
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(getApplicationContext());
                 databaseAccess.open();
         List<StatusModel> list = databaseAccess.getQuotesForTheDay(offset);
                 databaseAccess.close();
+        if (saved == 0) {
+            saveQuotesOfTheDay(databaseAccess.q1 + "," + databaseAccess.q2 + "," + databaseAccess.q3 + "," + databaseAccess.q4);
+        }
         return list;
     }
     /**

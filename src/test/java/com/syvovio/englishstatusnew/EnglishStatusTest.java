@@ -174,6 +174,20 @@ public class EnglishStatusTest {
     }
 
     @Test
+    public void quotesOfTheDayAreFourOfCategoryOneKeptForTheDay() throws Exception {
+        MainActivity main = launch();
+        StatusListActivity first = next(drawerItem(main, R.id.nav_quoteoftheday));
+        assertEquals("Quotes of the day", first.TvTittle.getText().toString());
+        List<String> quotes = shown(first);
+        assertEquals(4, quotes.size());
+        assertEquals(quotes, shown(next(drawerItem(main, R.id.nav_quoteoftheday))));
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(app);
+        databaseAccess.open();
+        assertEquals(1, databaseAccess.isRecordExistForQuotesOfTheDay());
+        databaseAccess.close();
+    }
+
+    @Test
     public void drawerItemsCloseTheDrawerOrOpenTheirAddresses() throws Exception {
         MainActivity main = launch();
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
