@@ -106,8 +106,8 @@ public class StatusListActivity extends AppCompatActivity {
             adapter = new StatusAdapter(TempStatusListModel, this);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            progress.setVisibility(View.GONE);
         }
+        progress.setVisibility(View.GONE);
         recyclerView.setLayoutManager(manager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -156,13 +156,18 @@ public class EnglishStatusTest {
 
     @Test
     public void favouritesAreToggledAndListedNewestFirst() throws Exception {
+        MainActivity main = launch();
+        main.findViewById(R.id.img_fevorite).performClick();
+        StatusListActivity none = next(shadowOf(app).getNextStartedActivity());
+        assertEquals(View.GONE, none.progress.getVisibility());
+        assertEquals(0, shown(none).size());
+
         StatusListActivity category = openCategory(0);
         row(category, 0).img_like.performClick();
         Thread.sleep(1100);
         row(category, 1).img_like.performClick();
         assertEquals("1", category.TempStatusListModel.get(1).IsFevourite);
 
-        MainActivity main = launch();
         main.findViewById(R.id.img_fevorite).performClick();
         StatusListActivity favorite = next(shadowOf(app).getNextStartedActivity());
         assertEquals("Favorite", favorite.TvTittle.getText().toString());
