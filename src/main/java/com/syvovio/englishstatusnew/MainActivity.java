@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -49,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Main Activity");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         AppManage.getInstance(this).loadintertialads(this, AppManage.ADMOB_I1, AppManage.FACEBOOK_I1);
-        AppManage.getInstance(MainActivity.this).show_BANNER((ViewGroup) findViewById(R.id.ad_view2), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
+        AppManage.getInstance(MainActivity.this).show_BANNER(findViewById(R.id.ad_view2), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager =
                     getSystemService(NotificationManager.class);

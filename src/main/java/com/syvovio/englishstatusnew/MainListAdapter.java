@@ -129,7 +129,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Contan
             imageView = view.findViewById(R.id.image_view);
             textView = view.findViewById(R.id.text_view);
             cardView = view.findViewById(R.id.card_view);
-            native_adplaceholder = (FrameLayout) view.findViewById(R.id.native_adplaceholder);
+            native_adplaceholder = view.findViewById(R.id.native_adplaceholder);
         }
 
     }

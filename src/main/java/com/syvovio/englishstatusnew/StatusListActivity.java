@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,15 +46,15 @@ public class StatusListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_list);
-        TvTittle = (TextView) findViewById(R.id.TvTittle);
+        TvTittle = findViewById(R.id.TvTittle);
 
-        AppManage.getInstance(this).show_BANNER((ViewGroup) findViewById(R.id.ad_view2), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
+        AppManage.getInstance(this).show_BANNER(findViewById(R.id.ad_view2), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
 
 
 
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        toolbar_statusList = (Toolbar) findViewById(R.id.toolbar_statusList);
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
+        toolbar_statusList = findViewById(R.id.toolbar_statusList);
+        progress = findViewById(R.id.spin_kit);
         progress.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar_statusList);
 
@@ -149,8 +148,8 @@ public class StatusListActivity extends AppCompatActivity {
     public void showToast(String msg) {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast_layout,
-                (ViewGroup) findViewById(R.id.toast_root));
-        TextView text = (TextView) layout.findViewById(R.id.toast_text);
+                findViewById(R.id.toast_root));
+        TextView text = layout.findViewById(R.id.toast_text);
         text.setText(msg);
 
         Toast toast = new Toast(getApplicationContext());
