@@ -27,8 +27,6 @@ public class DatabaseAccess {
     String todayDate = dateFormat.format(date);
 
     private DatabaseAccess(Context context) {
-        this.q4=0;
-
         openHelper = new MyHelper(context);
     }
 

@@ -45,17 +45,17 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Contan
         if (viewType == 0) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.native_ad_view, parent, false);
-            return new ContantViewHolder(this, view);
+            return new ContantViewHolder(view);
         } else if (viewType == 1) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_item, parent, false);
-            return new ContantViewHolder(this, view);
+            return new ContantViewHolder(view);
         }
-        return new ContantViewHolder(this, null);
+        return new ContantViewHolder(null);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ContantViewHolder holder, final int a) {
+    public void onBindViewHolder(@NonNull final ContantViewHolder holder, final int position) {
 
         switch (holder.getItemViewType()) {
             case 0:
@@ -64,9 +64,9 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Contan
 
             case 1:
 
-                String title = dataList.get(a).Title;
-                String imagename = dataList.get(a).ImageName;
-                int categoryId = dataList.get(a).CategoryId;
+                String title = dataList.get(position).Title;
+                String imagename = dataList.get(position).ImageName;
+                int categoryId = dataList.get(position).CategoryId;
                 int resImg = context.getResources().getIdentifier(imagename, "drawable", context.getPackageName());
                 holder.imageView.setImageResource(resImg);
                 holder.textView.setText(title);
@@ -117,7 +117,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Contan
 
         FrameLayout native_adplaceholder;
 
-        public ContantViewHolder(MainListAdapter adapter, View view) {
+        public ContantViewHolder(View view) {
             super(view);
 
             lilist=view.findViewById(R.id.lilist);

@@ -41,13 +41,13 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final StatusViewHolder holder, final int a) {
+    public void onBindViewHolder(@NonNull final StatusViewHolder holder, final int position) {
 
         if (holder.getItemViewType() == 0) {
             AppManage.getInstance(context).show_NATIVE(holder.native_adplaceholder, AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
             return;
         }
-        final StatusModel statusModel = dataList.get(a);
+        final StatusModel statusModel = dataList.get(position);
         holder.tv_status.setText(statusModel.Status);
         holder.img_like.setImageResource("1".equals(statusModel.IsFevourite)
                 ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
