@@ -76,11 +76,11 @@ public class DatabaseAccess {
         Date date = new Date();
         String fevDate=  dateFormat.format(date);
 
-        ContentValues ContentValues = new ContentValues();
-        ContentValues.put("IsFavorite",fav);
-        ContentValues.put("FevDate",fevDate);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("IsFavorite",fav);
+        contentValues.put("FevDate",fevDate);
 
-        db.update("StatusMaster",ContentValues, "_id = ?",
+        db.update("StatusMaster",contentValues, "_id = ?",
                 new String[] { String.valueOf(_id) });
 
     }
@@ -109,12 +109,12 @@ public class DatabaseAccess {
     }
 
     public void saveQuoteOfTheDay(String Status){
-        ContentValues ContentValues = new ContentValues();
-        ContentValues.put("CategoryId",-2);
-        ContentValues.put("IsFavorite",0);
-        ContentValues.put("Status",Status);
-        ContentValues.put("CreatedDate",todayDate);
-        db.insert("StatusMaster",null,ContentValues);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("CategoryId",-2);
+        contentValues.put("IsFavorite",0);
+        contentValues.put("Status",Status);
+        contentValues.put("CreatedDate",todayDate);
+        db.insert("StatusMaster",null,contentValues);
 
     }
 

@@ -104,9 +104,9 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void callbackCall() {
                                 CategoryModel passDataModel = new CategoryModel("F", "Quotes of the day", -2);
-                                Intent _passDataModel = new Intent(MainActivity.this, StatusListActivity.class);
-                                _passDataModel.putExtra("passDataModel", passDataModel);
-                                startActivity(_passDataModel);
+                                Intent intent = new Intent(MainActivity.this, StatusListActivity.class);
+                                intent.putExtra("passDataModel", passDataModel);
+                                startActivity(intent);
                             }
                         });
 
@@ -116,9 +116,9 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void callbackCall() {
                                 CategoryModel passDataModel = new CategoryModel("F", "Favorite", -1);
-                                Intent _passDataModel = new Intent(MainActivity.this, StatusListActivity.class);
-                                _passDataModel.putExtra("passDataModel", passDataModel);
-                                startActivity(_passDataModel);
+                                Intent intent = new Intent(MainActivity.this, StatusListActivity.class);
+                                intent.putExtra("passDataModel", passDataModel);
+                                startActivity(intent);
                             }
                         });
 
@@ -156,9 +156,9 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void callbackCall() {
                         CategoryModel passDataModel = new CategoryModel("F", "Favorite", -1);
-                        Intent _passDataModel = new Intent(MainActivity.this, StatusListActivity.class);
-                        _passDataModel.putExtra("passDataModel", passDataModel);
-                        startActivity(_passDataModel);
+                        Intent intent = new Intent(MainActivity.this, StatusListActivity.class);
+                        intent.putExtra("passDataModel", passDataModel);
+                        startActivity(intent);
                     }
                 });
 

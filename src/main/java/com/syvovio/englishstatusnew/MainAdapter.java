@@ -77,9 +77,9 @@ public class MainAdapter extends BaseAdapter {
                         Vibrator v=(Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
                         v.vibrate(100);
                         CategoryModel passDataModel = new CategoryModel("M",title,categoryId);
-                        Intent _passDataModel = new Intent(context, StatusListActivity.class);
-                        _passDataModel.putExtra("passDataModel",passDataModel);
-                        context.startActivity(_passDataModel);
+                        Intent intent = new Intent(context, StatusListActivity.class);
+                        intent.putExtra("passDataModel",passDataModel);
+                        context.startActivity(intent);
                     }},AppManage.app_mainClickCntSwAd);
             }
         });

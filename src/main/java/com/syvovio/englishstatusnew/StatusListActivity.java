@@ -29,7 +29,7 @@ public class StatusListActivity extends AppCompatActivity {
     Toolbar toolbar_statusList;
     SpinKitView progress;
     List<StatusModel> StatusListModel , TempStatusListModel=new ArrayList<>();
-    public final String TAG = MainActivity.class.getSimpleName();
+    public final String TAG = StatusListActivity.class.getSimpleName();
     int statusCategoryId;
     String statusCategoryName;
     int currentItems, totalItems, scrollOutItems;
